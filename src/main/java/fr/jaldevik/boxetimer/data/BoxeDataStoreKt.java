@@ -2,37 +2,24 @@ package fr.jaldevik.boxetimer.data;
 
 import android.content.Context;
 
-import java.util.LinkedHashSet;
+import androidx.datastore.core.DataMigration;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.SharedPreferencesMigrationKt;
+import androidx.datastore.preferences.core.Preferences;
+
+import java.util.Collections;
 import java.util.List;
 
-import unnamed.ContextOps;
-import unnamed.ContextScope;
-import unnamed.DelegatedProperty;
-import unnamed.DispatcherBase;
-import unnamed.DispatcherHolder;
-import unnamed.FileStorage;
-import unnamed.IndexedFactory;
-import unnamed.IoDispatcher;
-import unnamed.JobFactory;
-import unnamed.KeyValueStore;
-import unnamed.LaunchScope;
-import unnamed.MigrationBlock;
-import unnamed.MigrationCheck;
-import unnamed.MigrationKeysDefault;
-import unnamed.MigrationKeysHolder;
-import unnamed.MiscUtils;
-import unnamed.PairLambda;
-import unnamed.PreferencesDelegate;
-import unnamed.PropertyDelegate;
-import unnamed.PropertyRef;
-import unnamed.ScopeFactory;
-import unnamed.SharedPrefsMigration;
-import unnamed.SimpleLambda;
-import unnamed.StoreImpl;
-import unnamed.StoreWrapper;
-import unnamed.SupervisorHandle;
-import unnamed.SuspendBlock;
-import unnamed.ValueChangeCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Holds the single preferences store for the app.
@@ -40,71 +27,41 @@ import unnamed.ValueChangeCallback;
 public final class BoxeDataStoreKt {
     private static final String DATASTORE_NAME = "boxe_timer_preferences";
     private static final String LEGACY_PREFS_NAME = "boxe_timer_prefs";
-    static final DelegatedProperty[] $$delegatedProperties;
-    private static final PropertyDelegate boxeDataStore$delegate;
+    static final KProperty[] $$delegatedProperties;
+    private static final ReadOnlyProperty<Context, DataStore<Preferences>> boxeDataStore$delegate;
 
     static {
-        PropertyRef boxeDataStoreProperty = new PropertyRef(BoxeDataStoreKt.class, "boxeDataStore",
-                "getBoxeDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;");
-        $$delegatedProperties = new DelegatedProperty[]{boxeDataStoreProperty};
-        SimpleLambda produceMigrations = new SimpleLambda(0);
-        DispatcherBase defaultDispatcher = DispatcherHolder.DEFAULT;
-        IoDispatcher io = IoDispatcher.INSTANCE;
-        SupervisorHandle job = JobFactory.supervisorJob();
+        PropertyReference1Impl boxeDataStoreProperty = new PropertyReference1Impl(BoxeDataStoreKt.class, "boxeDataStore",
+                "getBoxeDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1);
+        $$delegatedProperties = new KProperty[]{Reflection.property1(boxeDataStoreProperty)};
+        Function1<Context, List<DataMigration<Preferences>>> produceMigrations =
+                BoxeDataStoreKt::boxeDataStore_delegate$lambda$0;
         // The store's scope runs on the IO dispatcher under a supervisor job, so one failed child
         // coroutine does not cancel the others.
-        ContextScope scope = ScopeFactory.create(ContextOps.plus(io, job));
-        boxeDataStore$delegate = new PreferencesDelegate(produceMigrations, scope);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+                Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
+        boxeDataStore$delegate = PreferenceDataStoreDelegateKt.preferencesDataStore(DATASTORE_NAME, null, produceMigrations, scope);
     }
 
     /**
-     * Creates the store at most once. The unlocked read skips the lock after creation, and the
-     * second check inside the lock stops two racing callers from both building one.
+     * Creates the store at most once: the delegate builds it on the first call, from the
+     * application context, and hands the same instance to every later caller.
      */
-    public static final KeyValueStore getBoxeDataStore(Context receiver) {
-        PreferencesDelegate delegate = (PreferencesDelegate) boxeDataStore$delegate;
-        DelegatedProperty property = $$delegatedProperties[0];
-        StoreWrapper store = delegate.instance;
-        if (store == null) {
-            synchronized (delegate.lock) {
-                if (delegate.instance == null) {
-                    // Only the application context is handed on, so the store never keeps the
-                    // caller's context.
-                    Context applicationContext = receiver.getApplicationContext();
-                    ValueChangeCallback valueChangeCallback = delegate.produceMigrations;
-                    // Migrations are produced once, when the store is first built.
-                    List migrations = (List) valueChangeCallback.call(applicationContext);
-                    LaunchScope scope = delegate.scope;
-                    PairLambda fileProducer = new PairLambda(13, applicationContext, delegate);
-                    FileStorage storage = new FileStorage(new unnamed.WrappingLambda(23, fileProducer));
-                    IndexedFactory handler = new IndexedFactory(9);
-                    List migrationList = MiscUtils.singletonList(new MigrationBlock(migrations, null, 14));
-                    StoreImpl storeImpl = new StoreImpl(storage, migrationList, handler, scope);
-                    StoreWrapper inner = new StoreWrapper(26, storeImpl);
-                    delegate.instance = new StoreWrapper(26, inner);
-                }
-                store = delegate.instance;
-            }
-        }
-        return store;
+    public static final DataStore<Preferences> getBoxeDataStore(Context receiver) {
+        return boxeDataStore$delegate.getValue(receiver, $$delegatedProperties[0]);
     }
 
     /**
      * Public access to the same migration list that the delegate produces.
      */
-    public static List createMigrations(Context context) {
+    public static List<DataMigration<Preferences>> createMigrations(Context context) {
         return boxeDataStore_delegate$lambda$0(context);
     }
 
     /**
-     * A single SharedPreferences migration, limited to the keys in MigrationKeysDefault.KEYS.
-     * MigrationKeysHolder.KEYS is handed to the migrate block.
+     * A single SharedPreferences migration of every key in the legacy preferences file.
      */
-    private static final List boxeDataStore_delegate$lambda$0(Context context) {
-        LinkedHashSet keys = MigrationKeysHolder.KEYS;
-        SuspendBlock migrate = new SuspendBlock(keys, null, 3);
-        MigrationCheck shouldRunMigration = new MigrationCheck(3, null);
-        LinkedHashSet sharedKeys = MigrationKeysDefault.KEYS;
-        return MiscUtils.singletonList(new SharedPrefsMigration(context, sharedKeys, migrate, shouldRunMigration));
+    private static final List<DataMigration<Preferences>> boxeDataStore_delegate$lambda$0(Context context) {
+        return Collections.singletonList(SharedPreferencesMigrationKt.SharedPreferencesMigration(context, LEGACY_PREFS_NAME));
     }
 }

@@ -1,7 +1,7 @@
 package fr.jaldevik.boxetimer.data;
 
-import unnamed.EntryList;
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Phases of a timer session, each with a fixed display label. Entries keep declaration order.
@@ -9,17 +9,18 @@ import unnamed.EnumEntriesFactory;
 public enum TimerPhase {
     PREPARATION("PRÉPARATION"),
     WORK("COMBAT"),
+    WARNING("ALERTE"),
     REST("REPOS"),
     FINISHED("TERMINÉ");
 
-    private static final EntryList $ENTRIES = EnumEntriesFactory.of(values());
+    private static final EnumEntries<TimerPhase> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
 
     TimerPhase(String label) {
         this.label = label;
     }
 
-    public static EntryList getEntries() {
+    public static EnumEntries<TimerPhase> getEntries() {
         return $ENTRIES;
     }
 

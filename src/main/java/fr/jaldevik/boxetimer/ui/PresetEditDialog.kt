@@ -33,10 +33,10 @@ import fr.jaldevik.boxetimer.ui.components.CadenceBeepSelectorSection
 import fr.jaldevik.boxetimer.ui.components.DurationSelectorSection
 import fr.jaldevik.boxetimer.ui.components.RoundsSelectorSection
 import fr.jaldevik.boxetimer.ui.components.formatDurationShort
-import fr.jaldevik.boxetimer.ui.theme.DarkSurface
-import fr.jaldevik.boxetimer.ui.theme.PhaseRestColor
-import fr.jaldevik.boxetimer.ui.theme.PhaseWorkColor
-import fr.jaldevik.boxetimer.ui.theme.TextPrimary
+import fr.jaldevik.boxetimer.ui.theme.darkSurface as DarkSurface
+import fr.jaldevik.boxetimer.ui.theme.phaseRestColor as PhaseRestColor
+import fr.jaldevik.boxetimer.ui.theme.phaseWorkColor as PhaseWorkColor
+import fr.jaldevik.boxetimer.ui.theme.textPrimary as TextPrimary
 import java.util.UUID
 
 // ── Options des sélecteurs du dialog ───────────────────────────────────────
@@ -185,52 +185,52 @@ private fun PresetEditFormBody(
 
         // Quick picks come from DIALOG_ROUND_OPTIONS. The range is 30 to 600 s in 15 s steps.
         DurationSelectorSection(
-            label = "DURÉE DU ROUND : ${formatDurationShort(draft.roundSeconds)}",
-            labelColor = PhaseWorkColor,
-            valueColor = Color.Black,
-            selectedSeconds = draft.roundSeconds,
+            title = "DURÉE DU ROUND : ${formatDurationShort(draft.roundSeconds)}",
+            color = PhaseWorkColor,
+            accentColor = Color.Black,
+            selectedValue = draft.roundSeconds,
             options = DIALOG_ROUND_OPTIONS,
-            minMax = 30f..600f,
+            valueRange = 30f..600f,
             step = 15,
             labelFontSize = 12.sp,
-            labelGap = 6.dp,
-            onSelect = { onDraftChange(draft.copy(roundSeconds = it)) },
+            spacing = 6.dp,
+            onValueChange = { onDraftChange(draft.copy(roundSeconds = it)) },
         )
 
         Spacer(modifier = Modifier.height(12.dp))
 
         DurationSelectorSection(
-            label = "DURÉE DU REPOS : ${formatDurationShort(draft.restSeconds)}",
-            labelColor = PhaseRestColor,
-            valueColor = Color.White,
-            selectedSeconds = draft.restSeconds,
+            title = "DURÉE DU REPOS : ${formatDurationShort(draft.restSeconds)}",
+            color = PhaseRestColor,
+            accentColor = Color.White,
+            selectedValue = draft.restSeconds,
             options = DIALOG_REST_OPTIONS,
-            minMax = 10f..180f,
+            valueRange = 10f..180f,
             step = 5,
             labelFontSize = 12.sp,
-            labelGap = 6.dp,
-            onSelect = { onDraftChange(draft.copy(restSeconds = it)) },
+            spacing = 6.dp,
+            onValueChange = { onDraftChange(draft.copy(restSeconds = it)) },
         )
 
         Spacer(modifier = Modifier.height(12.dp))
 
         RoundsSelectorSection(
-            totalRounds = draft.totalRounds,
-            showSpinnerTickEffect = false,
-            labelSpacerHeight = 16.dp,
-            onTotalRoundsChange = { onDraftChange(draft.copy(totalRounds = it)) },
+            rounds = draft.totalRounds,
+            highlighted = false,
+            spacing = 16.dp,
+            onRoundsChange = { onDraftChange(draft.copy(totalRounds = it)) },
         )
 
         Spacer(modifier = Modifier.height(12.dp))
 
         CadenceBeepSelectorSection(
-            label = cadenceLabel,
-            selectedSeconds = draft.intervalBeepSeconds,
+            title = cadenceLabel,
+            selectedValue = draft.intervalBeepSeconds,
             options = DIALOG_CADENCE_OPTIONS,
-            showSpinnerTickEffect = false,
+            showSlider = false,
             labelFontSize = 12.sp,
-            labelGap = 6.dp,
-            onSelect = { onDraftChange(draft.copy(intervalBeepSeconds = it)) },
+            spacing = 6.dp,
+            onValueChange = { onDraftChange(draft.copy(intervalBeepSeconds = it)) },
         )
     }
 }
@@ -310,7 +310,7 @@ private fun buildSavedPreset(existingId: String?, draft: PresetDraft): TimerPres
     return TimerPreset(
         id = existingId ?: "custom_${UUID.randomUUID()}",
         name = draft.name.trim().takeIf { it.isNotEmpty() } ?: "Profil personnalisé",
-        subtitle = recap,
+        description = recap,
         roundSeconds = draft.roundSeconds,
         restSeconds = draft.restSeconds,
         totalRounds = draft.totalRounds,

@@ -362,9 +362,9 @@ private fun SettingsPresetDialogs(
     // preset's initial round, rest, total and cadence.
     if (showNewPreset) {
         PresetEditDialog(
-            initialPreset = null,
-            currentRound = settings.roundSeconds, currentRest = settings.restSeconds,
-            currentTotal = settings.totalRounds, currentCadence = settings.intervalBeepSeconds,
+            preset = null,
+            roundSeconds = settings.roundSeconds, restSeconds = settings.restSeconds,
+            totalRounds = settings.totalRounds, intervalBeepSeconds = settings.intervalBeepSeconds,
             onDismiss = onDismissNew, onSave ={ onSaveNew(it) }
         )
     }
@@ -372,7 +372,7 @@ private fun SettingsPresetDialogs(
     // offered a delete action.
     if (preset != null) {
         PresetEditDialog(
-            initialPreset = preset,
+            preset = preset,
             onDismiss = onDismissEdit, onSave = onSaveEdit,
             onDelete = { onDelete(it) }
         )

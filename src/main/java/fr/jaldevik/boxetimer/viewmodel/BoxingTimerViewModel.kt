@@ -4,12 +4,12 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import fr.jaldevik.boxetimer.audio.SoundManager
+import fr.jaldevik.boxetimer.data.BoxeDataStoreKt
 import fr.jaldevik.boxetimer.data.BoxePreferencesRepository
 import fr.jaldevik.boxetimer.data.TimerPhase
 import fr.jaldevik.boxetimer.data.TimerPreset
 import fr.jaldevik.boxetimer.data.TimerSettings
 import fr.jaldevik.boxetimer.data.TimerState
-import fr.jaldevik.boxetimer.data.boxeDataStore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class BoxingTimerViewModel @JvmOverloads constructor(
     application: Application,
-    private val repository: BoxePreferencesRepository = BoxePreferencesRepository(application.applicationContext.boxeDataStore),
+    private val repository: BoxePreferencesRepository = BoxePreferencesRepository(BoxeDataStoreKt.getBoxeDataStore(application.applicationContext)),
     private val soundManager: SoundManager = SoundManager(application.applicationContext)
 ) : AndroidViewModel(application) {
 

@@ -11,8 +11,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Remove
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FilterChipDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
@@ -127,7 +131,7 @@ fun RoundsSelectorSection(
         IconButton(
             onClick = { if (rounds > 1) onRoundsChange(rounds - 1) },
             enabled = rounds > 1
-        ) { }
+        ) { Icon(Icons.Default.Remove, contentDescription = "Retirer un round") }
         Spacer(modifier = Modifier.width(spacing))
         Text(rounds.toString(), style = MaterialTheme.typography.titleLarge, color = textPrimary, fontWeight = FontWeight.Bold)
         Spacer(modifier = Modifier.width(spacing))
@@ -135,7 +139,7 @@ fun RoundsSelectorSection(
         // at 30.
         IconButton(
             onClick = { if (rounds < 30) onRoundsChange(rounds + 1) }
-        ) { }
+        ) { Icon(Icons.Default.Add, contentDescription = "Ajouter un round") }
     }
 }
 
