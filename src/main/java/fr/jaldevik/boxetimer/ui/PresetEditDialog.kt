@@ -297,7 +297,7 @@ private fun buildSavedPreset(existingId: String?, draft: PresetDraft): TimerPres
     } else {
         ""
     }
-    // The subtitle is rebuilt from the draft on every save, so it always matches the stored
+    // The description is rebuilt from the draft on every save, so it always matches the stored
     // values. For example, 3 rounds, 120 s, 60 s rest and a 10 s beep give "3 rounds de " +
     // formatDurationShort(120) + " (repos " + formatDurationShort(60) + ") • bip 10s".
     val recap = "${draft.totalRounds} rounds de " +
