@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 import fr.jaldevik.boxetimer.data.TimerState
-import java.util.Locale
+import fr.jaldevik.boxetimer.ui.formatMinutesSeconds
 
 /**
  * Keeps a running session in the foreground. Each start command posts the ongoing notification
@@ -24,8 +24,7 @@ class TimerForegroundService : Service() {
         )
         val round = intent?.getIntExtra(EXTRA_ROUND, 1) ?: 1
         val phase = intent?.getStringExtra(EXTRA_PHASE).orEmpty()
-        val remaining = intent?.getIntExtra(EXTRA_REMAINING, 0) ?: 0
-        val time = "%02d:%02d".format(Locale.getDefault(), remaining / 60, remaining % 60)
+        val time = (intent?.getIntExtra(EXTRA_REMAINING, 0) ?: 0).formatMinutesSeconds()
         val notification = Notification.Builder(this, CHANNEL_ID)
             .setSmallIcon(android.R.drawable.ic_lock_idle_alarm)
             .setContentTitle("Séance en cours")

@@ -315,4 +315,4 @@ fun StartPauseControl(
 /**
  * Minutes are not wrapped at 60: 3725 seconds gives "62:05".
  */
-private fun Int.formatMinutesSeconds(): String = "%02d:%02d".format(this / 60, this % 60)
+fun Int.formatMinutesSeconds(): String = "${(this / 60).toString().padStart(2, '0')}:${(this % 60).toString().padStart(2, '0')}"
