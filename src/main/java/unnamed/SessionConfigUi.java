@@ -485,12 +485,13 @@ public abstract class SessionConfigUi {
             }
             Callback0 onClearPreset = (Callback0) clearPreset;
             // onSavePreset occupies bits 22-24, and 8388608 (1 << 23) is its changed bit. Both
-            // save callbacks depend on it.
+            // save callbacks depend on it; saving a new preset also closes through the sheet's
+            // dismiss action, so it is rebuilt with that action too.
             int saveBits = dirty & 0x1c00000;
             int saveNewChanged = saveBits == 8388608 ? 1 : 0;
             Object saveNew = composer.rememberedValue();
-            if (saveNewChanged != 0 || saveNew == empty) {
-                saveNew = new SavePresetCallback(onSavePreset, onDismiss, showSaveDialog);
+            if (saveNewChanged != 0 || dismissChanged || saveNew == empty) {
+                saveNew = new SavePresetCallback(onSavePreset, onSheetDismiss, showSaveDialog);
                 composer.updateRememberedValue(saveNew);
             }
             Callback1 onSaveNew = (Callback1) saveNew;

@@ -1,7 +1,9 @@
 package fr.jaldevik.boxetimer
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -75,6 +77,7 @@ class SettingsSheetTest {
     @Test
     fun aNewPresetIsSavedListedAndApplied() {
         openSettings()
+        compose.onAllNodes(isToggleable())[1].performScrollTo().performClick() // vibrations off
         click("NOUVEAU")
         compose.onNode(hasSetTextAction()).performTextInput("Mon club")
         compose.screenshot("preset-dialog")
@@ -83,6 +86,8 @@ class SettingsSheetTest {
         openSettings()
         compose.onNodeWithText("Mon club").assertExists()
         compose.onNodeWithText("8 rounds de 2m (repos 1m) • bip 10s").assertExists()
+        // the rest of the draft is kept with the new preset
+        compose.onAllNodes(isToggleable())[1].assertIsOff()
 
         // a blank name gives the default one
         click("ENREGISTRER COMME PROFIL")

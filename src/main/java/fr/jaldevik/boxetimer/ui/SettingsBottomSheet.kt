@@ -84,7 +84,8 @@ fun SettingsBottomSheet(
     var showPresetEditDialog by remember { mutableStateOf<TimerPreset?>(null) }
     var isPresetSaveDialogOpen by remember { mutableStateOf(false) }
 
-    // Shared by the swipe or outside-tap dismissal and the "Fermer le panneau" button.
+    // Shared by the swipe or outside-tap dismissal, the "Fermer le panneau" button and saving a
+    // new preset.
     // onSaveSettings is called only when the draft differs from currentSettings, so closing an
     // untouched sheet saves nothing.
     val handleDismiss = {
@@ -122,7 +123,7 @@ fun SettingsBottomSheet(
         onSaveNew = { newPreset ->
             onSavePreset(newPreset)
             isPresetSaveDialogOpen = false
-            onDismiss()
+            handleDismiss()
         },
         onSaveEdit = { updated -> onSavePreset(updated); showPresetEditDialog = null },
         onDelete = { id -> onDeletePreset(id); showPresetEditDialog = null }
