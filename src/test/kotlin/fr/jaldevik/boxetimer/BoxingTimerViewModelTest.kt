@@ -41,6 +41,9 @@ class BoxingTimerViewModelTest {
             seen
         )
         assertFalse(model.state.value.isRunning)
+        // each round opens on the round cue and ends on the gong
+        assertEquals(2, tones(ToneGenerator.TONE_CDMA_HIGH_L))
+        assertEquals(2, tones(ToneGenerator.TONE_CDMA_LOW_L))
         // a start from TERMINÉ begins the session again at round 1
         model.startTimer()
         assertEquals(TimerPhase.PREPARATION, model.state.value.phase)
@@ -65,7 +68,7 @@ class BoxingTimerViewModelTest {
     fun theCadenceBeepSoundsEveryNSecondsOfWork() {
         model.startSession(TimerSettings(roundSeconds = 30, prepSeconds = 0, intervalBeepSeconds = 10))
         advanceSeconds(29)
-        assertEquals(2, tones(ToneGenerator.TONE_PROP_BEEP)) // at 10 and 20 s; the end of the round is a round cue
+        assertEquals(2, tones(ToneGenerator.TONE_PROP_BEEP)) // at 10 and 20 s; the end of the round is the gong
     }
 
     @Test

@@ -250,7 +250,7 @@ class BoxingTimerViewModel @JvmOverloads constructor(
     }
 
     private fun transitionToRestOrFinish() {
-        triggerAudioRoundStart()
+        triggerAudioGong()
         val currentRound = _state.value.currentRound
         val totalRounds = _settings.value.totalRounds
 
