@@ -18,10 +18,15 @@ class TimerForegroundService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? = null
 
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+    // Once per service, not on each start command: a running session sends one every second.
+    override fun onCreate() {
+        super.onCreate()
         getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
             NotificationChannel(CHANNEL_ID, "Séance en cours", NotificationManager.IMPORTANCE_LOW)
         )
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val round = intent?.getIntExtra(EXTRA_ROUND, 1) ?: 1
         val phase = intent?.getStringExtra(EXTRA_PHASE).orEmpty()
         val time = (intent?.getIntExtra(EXTRA_REMAINING, 0) ?: 0).formatMinutesSeconds()
