@@ -11,7 +11,6 @@ import androidx.datastore.preferences.core.Preferences;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
@@ -27,41 +26,40 @@ import kotlinx.coroutines.SupervisorKt;
 public final class BoxeDataStoreKt {
     private static final String DATASTORE_NAME = "boxe_timer_preferences";
     private static final String LEGACY_PREFS_NAME = "boxe_timer_prefs";
-    static final KProperty[] $$delegatedProperties;
-    private static final ReadOnlyProperty<Context, DataStore<Preferences>> boxeDataStore$delegate;
+    static final KProperty[] delegatedProperties;
+    private static final ReadOnlyProperty<Context, DataStore<Preferences>> boxeDataStoreDelegate;
 
     static {
         PropertyReference1Impl boxeDataStoreProperty = new PropertyReference1Impl(BoxeDataStoreKt.class, "boxeDataStore",
                 "getBoxeDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1);
-        $$delegatedProperties = new KProperty[]{Reflection.property1(boxeDataStoreProperty)};
-        Function1<Context, List<DataMigration<Preferences>>> produceMigrations =
-                BoxeDataStoreKt::boxeDataStore_delegate$lambda$0;
+        delegatedProperties = new KProperty[]{Reflection.property1(boxeDataStoreProperty)};
         // The store's scope runs on the IO dispatcher under a supervisor job, so one failed child
         // coroutine does not cancel the others.
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
                 Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
-        boxeDataStore$delegate = PreferenceDataStoreDelegateKt.preferencesDataStore(DATASTORE_NAME, null, produceMigrations, scope);
+        boxeDataStoreDelegate = PreferenceDataStoreDelegateKt.preferencesDataStore(DATASTORE_NAME, null,
+                BoxeDataStoreKt::produceMigrations, scope);
     }
 
     /**
      * Creates the store at most once: the delegate builds it on the first call, from the
      * application context, and hands the same instance to every later caller.
      */
-    public static final DataStore<Preferences> getBoxeDataStore(Context receiver) {
-        return boxeDataStore$delegate.getValue(receiver, $$delegatedProperties[0]);
+    public static final DataStore<Preferences> getBoxeDataStore(Context context) {
+        return boxeDataStoreDelegate.getValue(context, delegatedProperties[0]);
     }
 
     /**
      * Public access to the same migration list that the delegate produces.
      */
     public static List<DataMigration<Preferences>> createMigrations(Context context) {
-        return boxeDataStore_delegate$lambda$0(context);
+        return produceMigrations(context);
     }
 
     /**
      * A single SharedPreferences migration of every key in the legacy preferences file.
      */
-    private static final List<DataMigration<Preferences>> boxeDataStore_delegate$lambda$0(Context context) {
+    private static final List<DataMigration<Preferences>> produceMigrations(Context context) {
         return Collections.singletonList(SharedPreferencesMigrationKt.SharedPreferencesMigration(context, LEGACY_PREFS_NAME));
     }
 }
