@@ -81,7 +81,7 @@ fun SettingsBottomSheet(
     var editedSettings by remember(currentSettings) { mutableStateOf(currentSettings) }
     // A non-null value both opens the edit dialog and selects the preset it edits. null means the
     // dialog is closed.
-    var showPresetEditDialog by remember { mutableStateOf<TimerPreset?>(null) }
+    var editingPreset by remember { mutableStateOf<TimerPreset?>(null) }
     var isPresetSaveDialogOpen by remember { mutableStateOf(false) }
 
     // Shared by the swipe or outside-tap dismissal, the "Fermer le panneau" button and saving a
@@ -106,7 +106,7 @@ fun SettingsBottomSheet(
             onSettingsChange = { editedSettings = it },
             onSaveAsPreset = { isPresetSaveDialogOpen = true },
             onApplyPreset = { preset -> onApplyPreset(preset); onDismiss() },
-            onSelectPreset = { preset -> showPresetEditDialog = preset },
+            onSelectPreset = { preset -> editingPreset = preset },
             onStart = { onStartSession(editedSettings); onDismiss() },
             onDismiss = handleDismiss
         )
@@ -116,17 +116,17 @@ fun SettingsBottomSheet(
     // than inside the sheet content.
     SettingsPresetDialogs(
         showNewPreset = isPresetSaveDialogOpen,
-        preset = showPresetEditDialog,
+        preset = editingPreset,
         settings = editedSettings,
         onDismissNew = { isPresetSaveDialogOpen = false },
-        onDismissEdit = { showPresetEditDialog = null },
+        onDismissEdit = { editingPreset = null },
         onSaveNew = { newPreset ->
             onSavePreset(newPreset)
             isPresetSaveDialogOpen = false
             handleDismiss()
         },
-        onSaveEdit = { updated -> onSavePreset(updated); showPresetEditDialog = null },
-        onDelete = { id -> onDeletePreset(id); showPresetEditDialog = null }
+        onSaveEdit = { updated -> onSavePreset(updated); editingPreset = null },
+        onDelete = { id -> onDeletePreset(id); editingPreset = null }
     )
 }
 
