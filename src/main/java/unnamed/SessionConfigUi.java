@@ -361,7 +361,7 @@ public abstract class SessionConfigUi {
         }
     }
 
-    public static final void SettingsSummaryRow(Callback0 onStartClick, Callback0 onCreatePresetClick,
+    public static final void SettingsActionButtons(Callback0 onStartClick, Callback0 onCreatePresetClick,
             Callback0 onTextButtonClick, UiComposer composer, int changed) {
         composer.startRestartGroup(1422301043);
         int dirty;
@@ -511,9 +511,9 @@ public abstract class SessionConfigUi {
             }
             // 27648 = 0xc00 | 0x6000 sets both low bits of slots 3 and 4 (onHideDialog and
             // onClearPreset). Those callbacks are remembered once, and these bits satisfy
-            // TimerSummaryCard's skip check without it comparing them.
-            TimerSummaryCard(showDialog, preset, currentSettings, onHideDialog, onClearPreset, onSaveNew, onSaveEdited,
-                    (Callback1) deleteAction, composer, 27648);
+            // SettingsPresetDialogs's skip check without it comparing them.
+            SettingsPresetDialogs(showDialog, preset, currentSettings, onHideDialog, onClearPreset, onSaveNew,
+                    onSaveEdited, (Callback1) deleteAction, composer, 27648);
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
@@ -522,7 +522,7 @@ public abstract class SessionConfigUi {
         }
     }
 
-    public static final void TimerSummaryCard(boolean showSaveDialog, TimerPreset editingPreset,
+    public static final void SettingsPresetDialogs(boolean showSaveDialog, TimerPreset editingPreset,
             TimerSettings settings, Callback0 onDismissSave, Callback0 onDismissEdit, Callback1 onSaveNew,
             Callback1 onSaveEdited, Callback1 onDelete, UiComposer composer, int changed) {
         composer.startRestartGroup(57685631);
@@ -650,9 +650,9 @@ public abstract class SessionConfigUi {
             SettingsWidgets.spacer(composer, androidx.compose.foundation.layout.c.b(root, 24.0F));
             // onStart's bits 19-21 shift down by 18 into slot 0, so a changed onStart (1 << 20)
             // arrives as 4. onTextButtonClick's bits 22-24 shift down by 15 into slot 2 (0x380).
-            // Slot 1 is fixed at 0x30, so SettingsSummaryRow takes that slot's flags from here
+            // Slot 1 is fixed at 0x30, so SettingsActionButtons takes that slot's flags from here
             // instead of comparing onCreatePreset itself.
-            SettingsSummaryRow(onStart, onCreatePreset, onTextButtonClick, composer,
+            SettingsActionButtons(onStart, onCreatePreset, onTextButtonClick, composer,
                     dirty >> 15 & 0x380 | (dirty >> 18 & 0xe | 0x30));
             SettingsWidgets.bottomSpacer(54, composer);
             composer.endGroup(true);

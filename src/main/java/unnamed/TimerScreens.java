@@ -36,7 +36,7 @@ public abstract class TimerScreens {
         restOptions[4] = new ym0(twoMinutes, "2:00");
         REST_DURATION_OPTIONS = xp.C(restOptions);
         Integer zero = 0;
-        // A beep value of 0 means disabled. presetSummary shows the same text when state.e is 0.
+        // A beep value of 0 means disabled. PresetEditFormBody shows the same text when state.e is 0.
         ym0 disabled = new ym0(zero, "D\u00e9sactiv\u00e9");
         Integer tenSeconds = 10;
         ym0 tenOption = new ym0(tenSeconds, "10s");
@@ -50,7 +50,8 @@ public abstract class TimerScreens {
      * This draws a row that always has the dismiss control. The delete control appears only for an
      * existing item.
      */
-    public static final void showDialog(boolean isNew, String id, l10 onDelete, j10 onDismiss, ok composer, int changed) {
+    public static final void PresetDialogDismissActions(boolean isNew, String id, l10 onDelete, j10 onDismiss, ok composer,
+            int changed) {
         composer.R(1231392045);
         // bit flags recording which arguments changed since the last composition
         int dirty = changed | (composer.g(isNew) ? 4 : 2) | (composer.f(id) ? 32 : 16)
@@ -229,7 +230,7 @@ public abstract class TimerScreens {
         }
     }
 
-    public static final void presetSummary(ir0 state, l10 onChange, ok composer, int changed) {
+    public static final void PresetEditFormBody(ir0 state, l10 onChange, ok composer, int changed) {
         composer.R(-931082441);
         int dirty = changed | (composer.f(state) ? 4 : 2);
         // onChange is never compared here. Skipping happens only if the caller's changed already
@@ -272,7 +273,7 @@ public abstract class TimerScreens {
                 onNameChange = new kr0(onChange, state, 0);
                 composer.Y(onNameChange);
             }
-            styledText(name, (l10) onNameChange, composer, 0);
+            PresetNameField(name, (l10) onNameChange, composer, 0);
             pg0 baseModifier = pg0.a;
             aq0.k(composer, androidx.compose.foundation.layout.c.b(baseModifier, 16.0F));
             String roundLabel = "DUR\u00c9E DU ROUND : ".concat(aq0.A(state.b));
@@ -329,7 +330,7 @@ public abstract class TimerScreens {
         }
     }
 
-    public static final void styledText(String text, l10 onTextChanged, ok composer, int changed) {
+    public static final void PresetNameField(String text, l10 onTextChanged, ok composer, int changed) {
         composer.R(-1958616745);
         int dirty = changed | (composer.f(text) ? 4 : 2) | (composer.h(onTextChanged) ? 32 : 16);
         // 0x13 covers bit 0 plus the "same" bits of text (2) and onTextChanged (16). Their sum,
