@@ -20,39 +20,28 @@ public abstract class SessionConfigUi {
 
     static {
         // Each OptionPair holds a value in seconds and its display label, and the label must agree
-        // with the value, for example 90 and "1:30". The rest list reuses the boxed 60, 90 and
-        // 120.
+        // with the value, for example 90 and "1:30".
         OptionPair[] restOptions = new OptionPair[5];
         OptionPair[] roundOptions = new OptionPair[5];
-        Integer seconds60 = 60;
-        roundOptions[0] = new OptionPair(seconds60, "1:00");
-        Integer seconds90 = 90;
-        roundOptions[1] = new OptionPair(seconds90, "1:30");
-        Integer seconds120 = 120;
-        roundOptions[2] = new OptionPair(seconds120, "2:00");
-        Integer seconds180 = 180;
-        roundOptions[3] = new OptionPair(seconds180, "3:00");
-        Integer seconds300 = 300;
-        roundOptions[4] = new OptionPair(seconds300, "5:00");
+        roundOptions[0] = new OptionPair(60, "1:00");
+        roundOptions[1] = new OptionPair(90, "1:30");
+        roundOptions[2] = new OptionPair(120, "2:00");
+        roundOptions[3] = new OptionPair(180, "3:00");
+        roundOptions[4] = new OptionPair(300, "5:00");
         ROUND_DURATION_OPTIONS = ComposeUtilities.listOf(roundOptions);
-        Integer seconds15 = 15;
-        restOptions[0] = new OptionPair(seconds15, "0:15");
-        Integer seconds30 = 30;
-        restOptions[1] = new OptionPair(seconds30, "0:30");
-        restOptions[2] = new OptionPair(seconds60, "1:00");
-        restOptions[3] = new OptionPair(seconds90, "1:30");
-        restOptions[4] = new OptionPair(seconds120, "2:00");
+        restOptions[0] = new OptionPair(15, "0:15");
+        restOptions[1] = new OptionPair(30, "0:30");
+        restOptions[2] = new OptionPair(60, "1:00");
+        restOptions[3] = new OptionPair(90, "1:30");
+        restOptions[4] = new OptionPair(120, "2:00");
         REST_DURATION_OPTIONS = ComposeUtilities.listOf(restOptions);
-        Integer seconds0 = 0;
         // A value of 0 stands for the disabled state, which DurationSettings checks when building
         // the beep label.
-        OptionPair disabledOption = new OptionPair(seconds0, "D\u00e9sactiv\u00e9");
-        Integer seconds10 = 10;
-        OptionPair defaultOption = new OptionPair(seconds10, "10s (D\u00e9faut)");
-        OptionPair fifteenOption = new OptionPair(seconds15, "15s");
-        Integer seconds20 = 20;
+        OptionPair disabledOption = new OptionPair(0, "D\u00e9sactiv\u00e9");
+        OptionPair defaultOption = new OptionPair(10, "10s (D\u00e9faut)");
+        OptionPair fifteenOption = new OptionPair(15, "15s");
         INTERVAL_BEEP_OPTIONS = ComposeUtilities.listOf(new OptionPair[]{disabledOption, defaultOption, fifteenOption,
-                new OptionPair(seconds20, "20s"), new OptionPair(seconds30, "30s")});
+                new OptionPair(20, "20s"), new OptionPair(30, "30s")});
     }
 
     public static final void SoundVibrationToggles(boolean soundEnabled, boolean vibrationEnabled,

@@ -13,37 +13,26 @@ public abstract class TimerScreens {
     public static final List BEEP_INTERVAL_OPTIONS;
 
     static {
-        // The rest options reuse the boxed round values for 60, 90 and 120 seconds.
         ym0[] restOptions = new ym0[5];
         ym0[] roundOptions = new ym0[5];
-        Integer oneMinute = 60;
-        roundOptions[0] = new ym0(oneMinute, "1:00");
-        Integer ninetySeconds = 90;
-        roundOptions[1] = new ym0(ninetySeconds, "1:30");
-        Integer twoMinutes = 120;
-        roundOptions[2] = new ym0(twoMinutes, "2:00");
-        Integer threeMinutes = 180;
-        roundOptions[3] = new ym0(threeMinutes, "3:00");
-        Integer fiveMinutes = 300;
-        roundOptions[4] = new ym0(fiveMinutes, "5:00");
+        roundOptions[0] = new ym0(60, "1:00");
+        roundOptions[1] = new ym0(90, "1:30");
+        roundOptions[2] = new ym0(120, "2:00");
+        roundOptions[3] = new ym0(180, "3:00");
+        roundOptions[4] = new ym0(300, "5:00");
         ROUND_DURATION_OPTIONS = xp.C(roundOptions);
-        Integer fifteenSeconds = 15;
-        restOptions[0] = new ym0(fifteenSeconds, "0:15");
-        Integer thirtySeconds = 30;
-        restOptions[1] = new ym0(thirtySeconds, "0:30");
-        restOptions[2] = new ym0(oneMinute, "1:00");
-        restOptions[3] = new ym0(ninetySeconds, "1:30");
-        restOptions[4] = new ym0(twoMinutes, "2:00");
+        restOptions[0] = new ym0(15, "0:15");
+        restOptions[1] = new ym0(30, "0:30");
+        restOptions[2] = new ym0(60, "1:00");
+        restOptions[3] = new ym0(90, "1:30");
+        restOptions[4] = new ym0(120, "2:00");
         REST_DURATION_OPTIONS = xp.C(restOptions);
-        Integer zero = 0;
         // A beep value of 0 means disabled. PresetEditFormBody shows the same text when state.e is 0.
-        ym0 disabled = new ym0(zero, "D\u00e9sactiv\u00e9");
-        Integer tenSeconds = 10;
-        ym0 tenOption = new ym0(tenSeconds, "10s");
-        ym0 fifteenOption = new ym0(fifteenSeconds, "15s");
-        Integer twentySeconds = 20;
-        BEEP_INTERVAL_OPTIONS = xp.C(new ym0[]{disabled, tenOption, fifteenOption, new ym0(twentySeconds, "20s"),
-                new ym0(thirtySeconds, "30s")});
+        ym0 disabled = new ym0(0, "D\u00e9sactiv\u00e9");
+        ym0 tenOption = new ym0(10, "10s");
+        ym0 fifteenOption = new ym0(15, "15s");
+        BEEP_INTERVAL_OPTIONS = xp.C(new ym0[]{disabled, tenOption, fifteenOption, new ym0(20, "20s"),
+                new ym0(30, "30s")});
     }
 
     /**
