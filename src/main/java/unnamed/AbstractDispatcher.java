@@ -31,10 +31,10 @@ public abstract class AbstractDispatcher extends n implements on {
     @Override
     public final on k(pn key) {
         if (key instanceof rn) {
-            rn abstractkey = (rn) key;
-            pn keyPn = this.d;
-            if (keyPn == abstractkey || abstractkey.e == keyPn) {
-                on dispatcher = (on) abstractkey.d.c(this);
+            rn polymorphicKey = (rn) key;
+            pn ownKey = this.d;
+            if (ownKey == polymorphicKey || polymorphicKey.e == ownKey) {
+                on dispatcher = (on) polymorphicKey.d.c(this);
                 if (dispatcher != null) {
                     return dispatcher;
                 }
@@ -61,10 +61,10 @@ public abstract class AbstractDispatcher extends n implements on {
                 return this;
             }
         } else {
-            rn keyRn = (rn) key;
-            pn keyPn = this.d;
-            if (keyPn == keyRn || keyRn.e == keyPn) {
-                on dispatcher = (on) keyRn.d.c(this);
+            rn polymorphicKey = (rn) key;
+            pn ownKey = this.d;
+            if (ownKey == polymorphicKey || polymorphicKey.e == ownKey) {
+                on dispatcher = (on) polymorphicKey.d.c(this);
                 if (dispatcher == null) {
                     return this;
                 }

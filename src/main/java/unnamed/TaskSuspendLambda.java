@@ -15,10 +15,10 @@ public final class TaskSuspendLambda extends d81 implements n10 {
     public final int kind;
     public Object value;
 
-    public TaskSuspendLambda(Object value, om $completion, int kind) {
-        super(2, $completion);
+    public TaskSuspendLambda(Object input, om completion, int kind) {
+        super(2, completion);
         this.kind = kind;
-        this.input = value;
+        this.input = input;
     }
 
     /**
@@ -56,28 +56,28 @@ public final class TaskSuspendLambda extends d81 implements n10 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         pf1 unit;
 
         int kind = this.kind;
         unit = pf1.a;
         switch (kind) {
             case 0:
-                return ((TaskSuspendLambda) create((zn) obj, (om) obj2)).invokeSuspend(unit);
+                return ((TaskSuspendLambda) create((zn) value, (om) completion)).invokeSuspend(unit);
             case 1:
-                return ((TaskSuspendLambda) create((i61) obj, (om) obj2)).invokeSuspend(unit);
+                return ((TaskSuspendLambda) create((i61) value, (om) completion)).invokeSuspend(unit);
             // The kind 2 body's own result is dropped, and unit is always returned.
             case 2:
-                ((TaskSuspendLambda) create((zn) obj, (om) obj2)).invokeSuspend(unit);
+                ((TaskSuspendLambda) create((zn) value, (om) completion)).invokeSuspend(unit);
                 return unit;
             default:
-                return ((TaskSuspendLambda) create((zq0) obj, (om) obj2)).invokeSuspend(unit);
+                return ((TaskSuspendLambda) create((zq0) value, (om) completion)).invokeSuspend(unit);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        boolean z = true;
+        boolean outcome = true;
         int kind = this.kind;
         pf1 unit;
         switch (kind) {
@@ -94,74 +94,74 @@ public final class TaskSuspendLambda extends d81 implements n10 {
                 // first, the result is false and that job stays.
                 while (!ref.compareAndSet(null, job)) {
                     if (ref.get() != null) {
-                        z = false;
+                        outcome = false;
                         break;
                     }
                 }
-                return z;
+                return outcome;
             case 1:
                 rl0.B(result);
-                z = false;
+                outcome = false;
                 i61 current = (i61) this.value;
                 i61 target = (i61) this.input;
                 // True only for a uo whose a is at most the target's a. Any other type gives
                 // false.
                 if (current instanceof uo && current.a <= target.a) {
-                    z = true;
+                    outcome = true;
                 }
-                return z;
+                return outcome;
             case 2:
                 rl0.B(result);
-                zn scope2 = (zn) this.value;
-                wb0 owner3 = (wb0) this.input;
-                dc0 registry = owner3.d;
+                zn ownerScope = (zn) this.value;
+                wb0 owner = (wb0) this.input;
+                dc0 registry = owner.d;
                 // At INITIALIZED or later the owner is registered with its registry. Before that,
                 // a(null) is called on the scope's j2.E element, if present.
                 if (registry.d.compareTo(vb0.INITIALIZED) >= 0) {
 
-                    registry.a(owner3);
+                    registry.a(owner);
                 } else {
 
-                    o70 job2 = (o70) scope2.d().k(j2.E);
-                    if (job2 != null) {
-                        job2.a(null);
+                    o70 scopeJob = (o70) ownerScope.d().k(j2.E);
+                    if (scopeJob != null) {
+                        scopeJob.a(null);
                     }
                 }
                 unit = pf1.a;
                 return unit;
             default:
-                z = false;
+                outcome = false;
                 rl0.B(result);
 
                 // Key names are gathered first, so each required name is then checked with
                 // contains against a list.
                 Iterable keys = (Iterable) ((zq0) this.value).a().keySet();
-                ArrayList arrayList = new ArrayList(vh.g0(keys, 10));
+                ArrayList keyNames = new ArrayList(vh.g0(keys, 10));
                 for (xq0 next : (Iterable<xq0>) keys) {
-                    arrayList.add(next.a);
+                    keyNames.add(next.a);
                 }
                 Set required = (Set) this.input;
                 // This is an identity test, so only that exact instance counts, not another equal
                 // set.
                 if (required == x21.a) {
-                    z = true;
+                    outcome = true;
                 } else {
                     // true as soon as one required key is missing
-                    Iterable iterable2 = (Iterable) required;
+                    Iterable requiredKeys = (Iterable) required;
                     // An empty required collection skips the loop and yields false.
-                    if (!(iterable2 instanceof Collection) || !((Collection) iterable2).isEmpty()) {
-                        Iterator it2 = iterable2.iterator();
+                    if (!(requiredKeys instanceof Collection) || !((Collection) requiredKeys).isEmpty()) {
+                        Iterator iterator = requiredKeys.iterator();
                         while (true) {
-                            if (!it2.hasNext()) {
+                            if (!iterator.hasNext()) {
                                 break;
-                            } else if (!arrayList.contains((String) it2.next())) {
-                                z = true;
+                            } else if (!keyNames.contains((String) iterator.next())) {
+                                outcome = true;
                                 break;
                             }
                         }
                     }
                 }
-                return z;
+                return outcome;
         }
     }
 }

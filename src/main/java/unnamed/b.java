@@ -16,19 +16,19 @@ import unnamed.UiModifier;
  * unchanged.
  */
 public final class b extends BaseLambda implements TriFunction {
-    public final Indicator e;
-    public final boolean f;
-    public final String g;
-    public final ClickRole h;
-    public final ClickCallback i;
+    public final Indicator indicator;
+    public final boolean enabled;
+    public final String label;
+    public final ClickRole role;
+    public final ClickCallback onClick;
 
     public b(Indicator indicator, boolean enabled, String label, ClickRole role, ClickCallback onClick) {
         super(3);
-        this.e = indicator;
-        this.f = enabled;
-        this.g = label;
-        this.h = role;
-        this.i = onClick;
+        this.indicator = indicator;
+        this.enabled = enabled;
+        this.label = label;
+        this.role = role;
+        this.onClick = onClick;
     }
 
     @Override
@@ -44,8 +44,9 @@ public final class b extends BaseLambda implements TriFunction {
             session.writeSlot(remembered);
         }
         InteractionState interactions = (InteractionState) remembered;
-        UiModifier indicated = d.a(EmptyModifier.INSTANCE, interactions, this.e);
-        UiModifier clickable = indicated.chain(new ClickableElement(interactions, null, this.f, this.g, this.h, this.i));
+        UiModifier indicated = d.a(EmptyModifier.INSTANCE, interactions, this.indicator);
+        UiModifier clickable = indicated.chain(
+                new ClickableElement(interactions, null, this.enabled, this.label, this.role, this.onClick));
         session.endGroup(false);
         return clickable;
     }

@@ -10,7 +10,7 @@ import unnamed.StaticLocalKey;
 import unnamed.UiModifier;
 
 public abstract class d {
-    public static final StaticLocalKey a = new StaticLocalKey(LocalDefaults.INDICATION);
+    public static final StaticLocalKey LOCAL_INDICATION = new StaticLocalKey(LocalDefaults.INDICATION);
 
     /**
      * A null indicator returns the modifier unchanged. A NodeIndicator becomes a node element, and

@@ -25,18 +25,17 @@ import unnamed.UiModifier;
  * clip, edge effect, then scrolling and layout.
  */
 public final class e extends BaseLambda implements TriFunction {
-    public final ScrollPosition e;
+    public final ScrollPosition position;
 
     public e(ScrollPosition position) {
         super(3);
-        this.e = position;
+        this.position = position;
     }
 
     @Override
     public final Object invoke(Object modifier, Object composer, Object flags) {
         ComposeSession session = (ComposeSession) composer;
         session.startGroup(1478351300);
-        ScrollPosition position = this.e;
         UiModifier semantics = new ScrollSemanticsElement(position);
         InteractionState interactions = position.interactions;
         Context context = (Context) session.readLocal(AndroidLocals.CONTEXT);
