@@ -13,7 +13,7 @@ public enum TimerPhase {
     REST("REPOS"),
     FINISHED("TERMINÉ");
 
-    private static final EnumEntries<TimerPhase> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<TimerPhase> ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
 
     TimerPhase(String label) {
@@ -21,7 +21,7 @@ public enum TimerPhase {
     }
 
     public static EnumEntries<TimerPhase> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     public final String getLabel() {
