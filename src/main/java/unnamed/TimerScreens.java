@@ -103,7 +103,7 @@ public abstract class TimerScreens {
      * The bits of defaults mark arguments to replace. 2 replaces round (120), 4 rest (60), 8
      * rounds (3), 0x10 beep (10) and 0x80 onDelete (null). onDismiss and onSave have no default.
      */
-    public static final void presetEditor(TimerPreset preset, int roundSeconds, int restSeconds, int totalRounds,
+    public static final void PresetEditDialog(TimerPreset preset, int roundSeconds, int restSeconds, int totalRounds,
             int intervalBeepSeconds, j10 onDismiss, l10 onSave, l10 onDelete, ok composer, int changed,
             int defaults) {
         composer.R(337666158);
