@@ -39,8 +39,8 @@ public abstract class TimerScreens {
      * This draws a row that always has the dismiss control. The delete control appears only for an
      * existing item.
      */
-    public static final void PresetDialogDismissActions(boolean isNew, String id, l10 onDelete, j10 onDismiss, ok composer,
-            int changed) {
+    public static final void PresetDialogDismissActions(boolean isNew, String id, l10 onDelete, j10 onDismiss,
+            ok composer, int changed) {
         composer.R(1231392045);
         // bit flags recording which arguments changed since the last composition
         int dirty = changed | (composer.g(isNew) ? 4 : 2) | (composer.f(id) ? 32 : 16)
